@@ -24,7 +24,7 @@ public class YHXiaoMiActivity extends AppActivity {
     AppActivity mThisActivity;
     private String session;
 
-    static final String xiaomiLoginUrl = "https://mis.migc.xiaomi.com/api/biz/service/loginvalidate";
+    static String xiaomiLoginUrl = "https://mis.migc.xiaomi.com/api/biz/service/loginvalidate";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,11 @@ public class YHXiaoMiActivity extends AppActivity {
                 // until it succeeds or returns -18006.
                 switch (i) {
                     case 0:
-                        miAccountInfo.getUid();
+                        try {
+                            getPlayerInfo(miAccountInfo.getUid(), miAccountInfo.getSessionId());
+                        } catch (Exception e) {
+                            Log.d(TAG, "getPlayerInfo: " + e);
+                        }
                         Log.d(TAG, "登录成功: ");
                         // A non-empty session switches back-key handling and QuitApp to the SDK
                         // exit dialog.

@@ -1,0 +1,7 @@
+package com.pririzo.util;
+
+public interface OKHttpDataResponse<T> {
+    void onError(Exception e);
+
+    void onSuccess(T response);
+}
