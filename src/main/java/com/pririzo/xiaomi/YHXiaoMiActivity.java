@@ -139,7 +139,7 @@ public class YHXiaoMiActivity extends AppActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key goes to the SDK exit dialog only once a login session exists; returning
         // true consumes the key, and the process is killed only when the dialog reports 10001.
-        if (keyCode == (KeyEvent.KEYCODE_BACK) && !TextUtils.isEmpty(session)) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !TextUtils.isEmpty(session)) {
             MiCommplatform.getInstance().miAppExit(this, new OnExitListner() {
                 public void onExit(int code) {
 
